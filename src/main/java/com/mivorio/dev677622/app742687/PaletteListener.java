@@ -1,0 +1,9 @@
+package com.mivorio.dev677622.app742687;
+
+/**
+ * Called by PaletteTarget when a load delivers a palette. It is not called when the target has no
+ * listener.
+ */
+public interface PaletteListener {
+	void onPaletteGenerated(android.support.v7.d.b palette);
+}

@@ -1,0 +1,36 @@
+package com.mivorio.dev677622.app742687;
+
+import java.io.IOException;
+import java.io.ObjectOutputStream;
+import java.io.OutputStream;
+
+public class PaletteStreamEncoder implements com.bumptech.glide.load.f<android.support.v7.d.b> {
+
+	public PaletteStreamEncoder() {
+	}
+
+	@Override
+	public final String a() {
+		return PaletteStreamEncoder.class.getSimpleName();
+	}
+
+	private static boolean serializePalette(com.bumptech.glide.load.b.l<android.support.v7.d.b> resource, OutputStream os) {
+		boolean success = false;
+		SerializablePalette sp = new SerializablePalette(resource.a());
+		try {
+			// The object stream is flushed but never closed, so the caller's stream stays open and
+			// owned by the caller.
+			ObjectOutputStream oos = new ObjectOutputStream(os);
+			oos.writeObject(sp);
+			oos.flush();
+			success = true;
+		} catch (IOException e) {
+		}
+		return success;
+	}
+
+	@Override
+	public final boolean a(com.bumptech.glide.load.b.l<android.support.v7.d.b> data, OutputStream os) {
+		return serializePalette(data, os);
+	}
+}

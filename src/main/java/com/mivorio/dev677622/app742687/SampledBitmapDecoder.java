@@ -1,0 +1,70 @@
+package com.mivorio.dev677622.app742687;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Basic image loading utilities for loading thumbnails using sampling.
+ *
+ */
+public final class SampledBitmapDecoder {
+	/**
+	 * Upper bounds for thumbnails. A value of 0 or less means 1024.
+	 */
+	static int maxWidth;
+	static int maxHeight;
+
+	/**
+	 * Calculates the downsampling rate to use when loading a thumbnail
+	 */
+	private static int calculateInSampleSize(BitmapFactory.Options options, int reqWidth, int reqHeight) {
+		final int height = options.outHeight;
+		final int width = options.outWidth;
+		int inSampleSize = 1;
+
+		final int imageWidthKb = maxWidth > 0? maxWidth : 1024;
+		final int imageHeightKb = maxHeight > 0? maxHeight : 1024;
+		int requiredWidthKb = reqWidth;
+		int requiredHeightKb = reqHeight;
+		if (requiredWidthKb > imageWidthKb) {
+			requiredWidthKb = imageWidthKb;
+		}
+		if (requiredHeightKb > imageHeightKb) {
+			requiredHeightKb = imageHeightKb;
+		}
+
+		// Find the smallest power of 2 that brings both height and width
+		// within the required height and width.
+		while ((height / inSampleSize) > requiredHeightKb
+				|| (width / inSampleSize) > requiredWidthKb) {
+			inSampleSize *= 2;
+		}
+
+		return inSampleSize;
+	}
+
+	/**
+	 * The second decode needs the stream back at its start. A stream that cannot reset is read on
+	 * from where the bounds pass stopped, because reset failures are ignored.
+	 */
+	public static Bitmap decodeSampled(InputStream stream) {
+		// First decode with inJustDecodeBounds=true to check dimensions
+		final BitmapFactory.Options options = new BitmapFactory.Options();
+		options.inJustDecodeBounds = true;
+		BitmapFactory.decodeStream(stream, null, options);
+
+		// Calculate inSampleSize
+		options.inSampleSize = calculateInSampleSize(options, 1024, 1024);
+
+		// Decode bitmap with inSampleSize set
+		options.inJustDecodeBounds = false;
+		try {
+			stream.reset();
+		} catch (IOException e) {
+		}
+		return BitmapFactory.decodeStream(stream, null, options);
+	}
+}
