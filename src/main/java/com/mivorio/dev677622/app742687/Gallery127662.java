@@ -63,7 +63,7 @@ public class Gallery127662 extends MivorioActivity {
 	 * Decided once, when the activity is constructed; when false, the wallpaper menu item is never
 	 * added.
 	 */
-	private boolean wallpaperEnabled = !DeviceFlags.isRestricted();
+	private boolean wallpaperEnabled = !DeviceFlags.isWallpaperUnsupported();
 	private boolean shareEnabled = true;
 
 	/**
@@ -200,12 +200,12 @@ public class Gallery127662 extends MivorioActivity {
 		}
 
 	@Override
-	protected final String getIndexName() {
+	protected final String getActivityName() {
 		return "Photo Index";
 	}
 
 	@Override
-	protected final String getScreenTitle() {
+	protected final String getActivityTitle() {
 		return getString(com.mivorio.dev677622.app742687.R.string.Gallery127662_activity_title);
 	}
 
@@ -264,7 +264,7 @@ public class Gallery127662 extends MivorioActivity {
                                         }        
                                     }
                                 };    
-                                new AlertDialog.Builder(this).b(message).a(listener).b(listener).a().show();
+                                new AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
                             } else {
                                 // This literal 2 must stay equal to pendingRequestCode and the
                                 // case in onRequestPermissionsResult.
@@ -519,8 +519,8 @@ public class Gallery127662 extends MivorioActivity {
 						try {
 							startActivity(chooser);
 						} catch (ActivityNotFoundException e) {
-							if (WallpaperSupport.needsChooserFallback()) {
-								WallpaperSupport.openWallpaperChooser(this);
+							if (WallpaperSupport.hasWallpaperPicker()) {
+								WallpaperSupport.openWallpaperPicker(this);
 							} else {
 								try {
 									if (assetFile != "") {
@@ -560,7 +560,7 @@ public class Gallery127662 extends MivorioActivity {
 		if (themeId == -1)
 			this.themeId = ActivityHelper.indexOfActivity(this);
 
-		setupLayout();
+		setupActivity();
 		recyclerView = (RecyclerView) findViewById(com.mivorio.dev677622.app742687.R.id.recycler);
 		if (recyclerView != null) {
 			//size thumbnails to about a third of the screen and fit the columns to the width

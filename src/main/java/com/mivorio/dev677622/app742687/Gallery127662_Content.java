@@ -52,7 +52,7 @@ import java.util.Map;
  */
 public class Gallery127662_Content extends MivorioActivity implements ViewPager.OnPageChangeListener {
 
-    private static MivorioActivity.ActivityHelper activityHelper = new MivorioActivity.ActivityHelper();
+    private static MivorioActivity.FeatureHelper activityHelper = new MivorioActivity.FeatureHelper();
 
     /**
      * Shows the success toast only for wallpaper changes this activity started through
@@ -367,7 +367,7 @@ public class Gallery127662_Content extends MivorioActivity implements ViewPager.
         if (canSetWallpaper) {
             // Newer builds export the file and hand it to a "set as" chooser; the else branch sets
             // the wallpaper straight from the asset.
-            if (Build.VERSION.SDK_INT >= 9 || WallpaperSupport.useChooser()) {
+            if (Build.VERSION.SDK_INT >= 9 || WallpaperSupport.isSetStreamSupported()) {
                 if (canSetWallpaper) {
                     String path = getPhotoPath(position);
 
@@ -497,7 +497,7 @@ public class Gallery127662_Content extends MivorioActivity implements ViewPager.
                         }
                     }
                 };
-                new AlertDialog.Builder(this).b(message).a(listener).b(listener).a().show();
+                new AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
             } else {
                 ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
             }
@@ -508,11 +508,11 @@ public class Gallery127662_Content extends MivorioActivity implements ViewPager.
     }
 
     @Override
-    public final void a(int state) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public final void a(int position, float positionOffset) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         updateFragmentCaptions(position, captionsVisible, false);
         updateFragmentCaptions(position + 1, captionsVisible, false);
     }
@@ -523,14 +523,14 @@ public class Gallery127662_Content extends MivorioActivity implements ViewPager.
     }
 
     @Override
-    public final void b(int position) {
+    public final void onPageSelected(int position) {
         photoPager.activeView = null;
 
         updateFragmentCaptions(position, captionsVisible, false);
     }
 
     @Override
-    public final String[] getActivityClasses() {
+    public final String[] getActivityClassNames() {
         return getResources().getStringArray(
                 R.array.activity_000_classes);
     }
@@ -546,12 +546,12 @@ public class Gallery127662_Content extends MivorioActivity implements ViewPager.
     }
 
     @Override
-    protected final boolean shouldShowAds() {
+    protected final boolean shouldShowFooterAd() {
         return activityHelper.isEnabled(this, "none");
     }
 
     @Override
-    protected final void setLayout() {
+    protected final void setContentLayout() {
         setContentView(R.layout.photo_main);
     }
 

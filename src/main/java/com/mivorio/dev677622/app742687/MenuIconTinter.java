@@ -1,6 +1,7 @@
 package com.mivorio.dev677622.app742687;
 
 import android.graphics.drawable.Drawable;
+import android.support.v4.graphics.drawable.DrawableCompat;
 import android.view.MenuItem;
 
 /**
@@ -11,10 +12,10 @@ public final class MenuIconTinter {
 		if (item != null) {
 			Drawable icon = item.getIcon();
 			if (icon != null) {
-				icon = android.support.v4.a.a.a.e(icon);
+				icon = DrawableCompat.wrap(icon);
 				// Mutating first keeps the tint off other drawables that share the icon's constant
 				// state.
-				android.support.v4.a.a.a.a(icon.mutate(), tintColor);
+				DrawableCompat.setTint(icon.mutate(), tintColor);
 				item.setIcon(icon);
 			}
 		}

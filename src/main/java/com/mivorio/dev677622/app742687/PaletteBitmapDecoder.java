@@ -5,22 +5,21 @@ import android.graphics.Bitmap;
 import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.Collections;
 
 /**
  * Reads either a cached palette, which starts with byte 0 as written by PaletteEncoder, or raw
  * image data that it decodes and builds a palette from.
  */
-public class PaletteBitmapDecoder implements com.bumptech.glide.load.e<InputStream, android.support.v7.d.b> {
-	private final com.bumptech.glide.load.e<InputStream, android.support.v7.d.b> paletteDecoder;
-	private final com.bumptech.glide.load.e<InputStream, Bitmap> bitmapDecoder;
+public class PaletteBitmapDecoder implements com.bumptech.glide.load.ResourceDecoder<InputStream, android.support.v7.graphics.Palette> {
+	private final com.bumptech.glide.load.ResourceDecoder<InputStream, android.support.v7.graphics.Palette> paletteDecoder;
+	private final com.bumptech.glide.load.ResourceDecoder<InputStream, Bitmap> bitmapDecoder;
 
-	public PaletteBitmapDecoder(com.bumptech.glide.load.e<InputStream, android.support.v7.d.b> paletteDecoder, com.bumptech.glide.load.e<InputStream, Bitmap> bitmapDecoder) {
+	public PaletteBitmapDecoder(com.bumptech.glide.load.ResourceDecoder<InputStream, android.support.v7.graphics.Palette> paletteDecoder, com.bumptech.glide.load.ResourceDecoder<InputStream, Bitmap> bitmapDecoder) {
 		this.paletteDecoder = paletteDecoder;
 		this.bitmapDecoder = bitmapDecoder;
 	}
 
-	private com.bumptech.glide.load.b.l<android.support.v7.d.b> decodePalette(InputStream source, int width, int height) throws IOException {
+	private com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> decodePalette(InputStream source, int width, int height) throws IOException {
 		if (!source.markSupported()) {
 			// BufferedInputStream instances do support mark/reset
 			source = new BufferedInputStream(source);
@@ -34,47 +33,46 @@ public class PaletteBitmapDecoder implements com.bumptech.glide.load.e<InputStre
 		// Rewinds so the bitmap decoder sees the image from its first byte.
 		source.reset();
 
-		com.bumptech.glide.load.b.l<android.support.v7.d.b> result;
+		com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> result;
 		if (isSource) {
-			com.bumptech.glide.load.b.l<Bitmap> bitmap = bitmapDecoder.a(source, width, height);
+			com.bumptech.glide.load.engine.Resource<Bitmap> bitmap = bitmapDecoder.decode(source, width, height);
 			try {
-				android.support.v7.d.b palette = new android.support.v7.d.b.a(bitmap.a()).a()
-						.a(PaletteSwatchTargets.FIRST_TARGET).a(PaletteSwatchTargets.SECOND_TARGET)
-						.a(PaletteSwatchTargets.THIRD_TARGET).a(PaletteSwatchTargets.FOURTH_TARGET)
-						.a(PaletteSwatchTargets.FIFTH_TARGET).a(PaletteSwatchTargets.SIXTH_TARGET)
-						.a(PaletteSwatchTargets.SEVENTH_TARGET).a(PaletteSwatchTargets.EIGHTH_TARGET).b();
-				// When the first build gives an empty list, a second build runs with builder.a
-				// cleared before b() is called.
-				if (Collections.unmodifiableList(palette.a).isEmpty()) {
-					android.support.v7.d.b.a builder = new android.support.v7.d.b.a(bitmap.a()).a()
-							.a(PaletteSwatchTargets.FIRST_TARGET).a(PaletteSwatchTargets.SECOND_TARGET)
-							.a(PaletteSwatchTargets.THIRD_TARGET).a(PaletteSwatchTargets.FOURTH_TARGET)
-							.a(PaletteSwatchTargets.FIFTH_TARGET).a(PaletteSwatchTargets.SIXTH_TARGET)
-							.a(PaletteSwatchTargets.SEVENTH_TARGET).a(PaletteSwatchTargets.EIGHTH_TARGET);
-					builder.a.clear();
-					palette = builder.b();
+				android.support.v7.graphics.Palette palette = new android.support.v7.graphics.Palette.Builder(bitmap.get()).clearTargets()
+						.addTarget(PaletteSwatchTargets.FIRST_TARGET).addTarget(PaletteSwatchTargets.SECOND_TARGET)
+						.addTarget(PaletteSwatchTargets.THIRD_TARGET).addTarget(PaletteSwatchTargets.FOURTH_TARGET)
+						.addTarget(PaletteSwatchTargets.FIFTH_TARGET).addTarget(PaletteSwatchTargets.SIXTH_TARGET)
+						.addTarget(PaletteSwatchTargets.SEVENTH_TARGET).addTarget(PaletteSwatchTargets.EIGHTH_TARGET).generate();
+				// When the first build gives no swatch, a second build runs with the filters cleared.
+				if (palette.getSwatches().isEmpty()) {
+					android.support.v7.graphics.Palette.Builder builder = new android.support.v7.graphics.Palette.Builder(bitmap.get()).clearTargets()
+							.addTarget(PaletteSwatchTargets.FIRST_TARGET).addTarget(PaletteSwatchTargets.SECOND_TARGET)
+							.addTarget(PaletteSwatchTargets.THIRD_TARGET).addTarget(PaletteSwatchTargets.FOURTH_TARGET)
+							.addTarget(PaletteSwatchTargets.FIFTH_TARGET).addTarget(PaletteSwatchTargets.SIXTH_TARGET)
+							.addTarget(PaletteSwatchTargets.SEVENTH_TARGET).addTarget(PaletteSwatchTargets.EIGHTH_TARGET);
+					builder.clearFilters();
+					palette = builder.generate();
 				}
-				result = new com.bumptech.glide.load.resource.c<>(palette);
+				result = new com.bumptech.glide.load.resource.SimpleResource<>(palette);
 			} finally {
-				bitmap.c();
+				bitmap.recycle();
 			}
 		} else {
 			// Consumes the 0 marker so the palette decoder starts at the serialized data.
 			if (source.read() != 0) {
 				throw new IOException("Cannot read palette magic.");
 			}
-			result = paletteDecoder.a(source, width, height);
+			result = paletteDecoder.decode(source, width, height);
 		}
 		return result;
 	}
 
 	@Override
-	public final com.bumptech.glide.load.b.l<android.support.v7.d.b> a(InputStream source, int width, int height) throws IOException {
+	public final com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> decode(InputStream source, int width, int height) throws IOException {
 		return decodePalette(source, width, height);
 	}
 
 	@Override
-	public final String a() {
+	public final String getId() {
 		return PaletteBitmapDecoder.class.getSimpleName();
 	}
 }

@@ -7,26 +7,26 @@ import java.io.OutputStream;
  * Writes a leading 0 byte before the delegate's output. PaletteBitmapDecoder relies on that byte
  * to tell a cached palette from image data.
  */
-public class PaletteEncoder implements com.bumptech.glide.load.f<android.support.v7.d.b> {
+public class PaletteEncoder implements com.bumptech.glide.load.ResourceEncoder<android.support.v7.graphics.Palette> {
 
-	private final com.bumptech.glide.load.f<android.support.v7.d.b> paletteEncoder;
+	private final com.bumptech.glide.load.ResourceEncoder<android.support.v7.graphics.Palette> paletteEncoder;
 
-	public PaletteEncoder(com.bumptech.glide.load.f<android.support.v7.d.b> paletteEncoder) {
+	public PaletteEncoder(com.bumptech.glide.load.ResourceEncoder<android.support.v7.graphics.Palette> paletteEncoder) {
 		this.paletteEncoder = paletteEncoder;
 	}
 
 	@Override
-	public final String a() {
+	public final String getId() {
 		return PaletteEncoder.class.getSimpleName();
 	}
 
-	private boolean encodePalette(com.bumptech.glide.load.b.l<android.support.v7.d.b> resource, OutputStream os) {
+	private boolean encodePalette(com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> resource, OutputStream os) {
 		boolean success = false;
 		// A write failure returns false rather than throwing, and a partial entry may already be
 		// written.
 		try {
 			os.write(0);
-			success = paletteEncoder.a(resource, os);
+			success = paletteEncoder.encode(resource, os);
 		} catch (IOException e) {
 			// ignore any IOException;
 		}
@@ -34,7 +34,7 @@ public class PaletteEncoder implements com.bumptech.glide.load.f<android.support
 	}
 
 	@Override
-	public final boolean a(com.bumptech.glide.load.b.l<android.support.v7.d.b> data, OutputStream os) {
+	public final boolean encode(com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> data, OutputStream os) {
 		return encodePalette(data, os);
 	}
 }

@@ -5,5 +5,5 @@ package com.mivorio.dev677622.app742687;
  * listener.
  */
 public interface PaletteListener {
-	void onPaletteGenerated(android.support.v7.d.b palette);
+	void onPaletteGenerated(android.support.v7.graphics.Palette palette);
 }

@@ -4,19 +4,19 @@ import java.io.IOException;
 import java.io.ObjectOutputStream;
 import java.io.OutputStream;
 
-public class PaletteStreamEncoder implements com.bumptech.glide.load.f<android.support.v7.d.b> {
+public class PaletteStreamEncoder implements com.bumptech.glide.load.ResourceEncoder<android.support.v7.graphics.Palette> {
 
 	public PaletteStreamEncoder() {
 	}
 
 	@Override
-	public final String a() {
+	public final String getId() {
 		return PaletteStreamEncoder.class.getSimpleName();
 	}
 
-	private static boolean serializePalette(com.bumptech.glide.load.b.l<android.support.v7.d.b> resource, OutputStream os) {
+	private static boolean serializePalette(com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> resource, OutputStream os) {
 		boolean success = false;
-		SerializablePalette sp = new SerializablePalette(resource.a());
+		SerializablePalette sp = new SerializablePalette(resource.get());
 		try {
 			// The object stream is flushed but never closed, so the caller's stream stays open and
 			// owned by the caller.
@@ -30,7 +30,7 @@ public class PaletteStreamEncoder implements com.bumptech.glide.load.f<android.s
 	}
 
 	@Override
-	public final boolean a(com.bumptech.glide.load.b.l<android.support.v7.d.b> data, OutputStream os) {
+	public final boolean encode(com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> data, OutputStream os) {
 		return serializePalette(data, os);
 	}
 }

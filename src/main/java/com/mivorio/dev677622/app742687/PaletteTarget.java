@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
  * Target that hands a loaded palette to its listener and ignores the placeholder and error
  * drawables beyond the base class.
  */
-public final class PaletteTarget extends com.bumptech.glide.f.b.a {
+public final class PaletteTarget extends com.bumptech.glide.request.target.BaseTarget {
 	private final int width;
 	private final int height;
 
@@ -21,31 +21,31 @@ public final class PaletteTarget extends com.bumptech.glide.f.b.a {
 	}
 
 	@Override
-	public void a(Drawable placeholder) {
-		super.a(placeholder);
+	public void onLoadStarted(Drawable placeholder) {
+		super.onLoadStarted(placeholder);
 	}
 
 	@Override
-	public void a(Object resource, com.bumptech.glide.f.a.c transition) {
+	public void onResourceReady(Object resource, com.bumptech.glide.request.animation.GlideAnimation transition) {
 		// The resource must be the palette type, or this cast throws ClassCastException. With no
 		// listener the result is dropped.
-		final android.support.v7.d.b palette = (android.support.v7.d.b) resource;
+		final android.support.v7.graphics.Palette palette = (android.support.v7.graphics.Palette) resource;
 		if (listener != null) {
 			listener.onPaletteGenerated(palette);
 		}
 	}
 
 	@Override
-	public void a(Exception e, Drawable errorDrawable) {
-		super.a(e, errorDrawable);
+	public void onLoadFailed(Exception e, Drawable errorDrawable) {
+		super.onLoadFailed(e, errorDrawable);
 	}
 
 	@Override
-	public void a(com.bumptech.glide.f.b.g cb) {
-		if (!com.bumptech.glide.h.h.a(width, height)) {
+	public void getSize(com.bumptech.glide.request.target.SizeReadyCallback cb) {
+		if (!com.bumptech.glide.util.Util.isValidDimensions(width, height)) {
 			throw new IllegalArgumentException("Width and height must both be > 0 or Target#SIZE_ORIGINAL, but given" + " width: " + width + " and height: "
 					+ height + ", either provide dimensions in the constructor" + " or call override()");
 		}
-		cb.a(width, height);
+		cb.onSizeReady(width, height);
 	}
 }

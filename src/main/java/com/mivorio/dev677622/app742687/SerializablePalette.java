@@ -1,7 +1,12 @@
 package com.mivorio.dev677622.app742687;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -9,22 +14,22 @@ import java.util.Map;
  * PaletteStreamDecoder.
  */
 final class SerializablePalette implements Serializable {
-	android.support.v7.d.b palette;
+	transient android.support.v7.graphics.Palette palette;
 
 	/**
 	 * Maps a key string to the instance it was built from. If two instances produce the same key,
 	 * the later put replaces the earlier one.
 	 */
-	private static final Map<String, android.support.v7.d.c> keyMap;
+	private static final Map<String, android.support.v7.graphics.Target> keyMap;
 
 	static {
 		keyMap = new HashMap<>();
-		keyMap.put(paletteKey(android.support.v7.d.c.b), android.support.v7.d.c.b);
-		keyMap.put(paletteKey(android.support.v7.d.c.a), android.support.v7.d.c.a);
-		keyMap.put(paletteKey(android.support.v7.d.c.c), android.support.v7.d.c.c);
-		keyMap.put(paletteKey(android.support.v7.d.c.e), android.support.v7.d.c.e);
-		keyMap.put(paletteKey(android.support.v7.d.c.f), android.support.v7.d.c.f);
-		keyMap.put(paletteKey(android.support.v7.d.c.d), android.support.v7.d.c.d);
+		keyMap.put(paletteKey(android.support.v7.graphics.Target.VIBRANT), android.support.v7.graphics.Target.VIBRANT);
+		keyMap.put(paletteKey(android.support.v7.graphics.Target.LIGHT_VIBRANT), android.support.v7.graphics.Target.LIGHT_VIBRANT);
+		keyMap.put(paletteKey(android.support.v7.graphics.Target.DARK_VIBRANT), android.support.v7.graphics.Target.DARK_VIBRANT);
+		keyMap.put(paletteKey(android.support.v7.graphics.Target.MUTED), android.support.v7.graphics.Target.MUTED);
+		keyMap.put(paletteKey(android.support.v7.graphics.Target.DARK_MUTED), android.support.v7.graphics.Target.DARK_MUTED);
+		keyMap.put(paletteKey(android.support.v7.graphics.Target.LIGHT_MUTED), android.support.v7.graphics.Target.LIGHT_MUTED);
 		keyMap.put(paletteKey(PaletteSwatchTargets.FIRST_TARGET), PaletteSwatchTargets.FIRST_TARGET);
 		keyMap.put(paletteKey(PaletteSwatchTargets.SECOND_TARGET), PaletteSwatchTargets.SECOND_TARGET);
 		keyMap.put(paletteKey(PaletteSwatchTargets.THIRD_TARGET), PaletteSwatchTargets.THIRD_TARGET);
@@ -35,26 +40,61 @@ final class SerializablePalette implements Serializable {
 		keyMap.put(paletteKey(PaletteSwatchTargets.EIGHTH_TARGET), PaletteSwatchTargets.EIGHTH_TARGET);
 	}
 
-	public SerializablePalette(android.support.v7.d.b palette) {
+	public SerializablePalette(android.support.v7.graphics.Palette palette) {
 		this.palette = palette;
+	}
+
+	/**
+	 * Palette is not Serializable: its swatches (colour, population) and the keys of its targets
+	 * are written instead.
+	 */
+	private void writeObject(ObjectOutputStream out) throws IOException {
+		out.defaultWriteObject();
+		List<android.support.v7.graphics.Palette.Swatch> swatches = palette.getSwatches();
+		out.writeInt(swatches.size());
+		for (android.support.v7.graphics.Palette.Swatch swatch : swatches) {
+			out.writeInt(swatch.getRgb());
+			out.writeInt(swatch.getPopulation());
+		}
+		List<android.support.v7.graphics.Target> targets = palette.getTargets();
+		out.writeInt(targets.size());
+		for (android.support.v7.graphics.Target target : targets) {
+			out.writeUTF(paletteKey(target));
+		}
+	}
+
+	/**
+	 * Rebuilds the palette from the written swatches, over the targets that the keys name.
+	 */
+	private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+		in.defaultReadObject();
+		List<android.support.v7.graphics.Palette.Swatch> swatches = new ArrayList<>();
+		for (int i = in.readInt(); i > 0; i--) {
+			swatches.add(new android.support.v7.graphics.Palette.Swatch(in.readInt(), in.readInt()));
+		}
+		android.support.v7.graphics.Palette.Builder builder = new android.support.v7.graphics.Palette.Builder(swatches).clearTargets();
+		for (int i = in.readInt(); i > 0; i--) {
+			builder.addTarget(keyMap.get(in.readUTF()));
+		}
+		palette = builder.generate();
 	}
 
 	/**
 	 * Keys come only from field values, in this fixed order, joined with underscores. Equal values
 	 * give equal keys, and reordering the fields changes every key.
 	 */
-	private static String paletteKey(android.support.v7.d.c swatch) {
+	private static String paletteKey(android.support.v7.graphics.Target swatch) {
 		StringBuilder sb = new StringBuilder();
-		sb.append(swatch.j);
-		sb.append("_").append(swatch.i[2]);
-		sb.append("_").append(swatch.i[1]);
-		sb.append("_").append(swatch.h[0]);
-		sb.append("_").append(swatch.h[1]);
-		sb.append("_").append(swatch.h[2]);
-		sb.append("_").append(swatch.i[0]);
-		sb.append("_").append(swatch.g[0]);
-		sb.append("_").append(swatch.g[1]);
-		sb.append("_").append(swatch.g[2]);
+		sb.append(swatch.isExclusive());
+		sb.append("_").append(swatch.getPopulationWeight());
+		sb.append("_").append(swatch.getLightnessWeight());
+		sb.append("_").append(swatch.getMinimumLightness());
+		sb.append("_").append(swatch.getTargetLightness());
+		sb.append("_").append(swatch.getMaximumLightness());
+		sb.append("_").append(swatch.getSaturationWeight());
+		sb.append("_").append(swatch.getMinimumSaturation());
+		sb.append("_").append(swatch.getTargetSaturation());
+		sb.append("_").append(swatch.getMaximumSaturation());
 		return sb.toString();
 	}
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.graphics.PorterDuff;
+import android.support.v7.content.res.AppCompatResources;
 import android.support.v7.widget.TintTypedArray;
 import android.util.AttributeSet;
 import android.widget.ImageView;
@@ -32,7 +33,7 @@ public class TintableImageView extends ImageView {
 				TintTypedArray a = TintTypedArray.obtainStyledAttributes(context, attrs, R.styleable.TintableImageView, defStyle, 0);
 				int tintListResId = a.getResourceId(0, 0);
 				if (tintListResId != 0) {
-					this.tintList = android.support.v7.c.a.b.a(context, tintListResId);
+					this.tintList = AppCompatResources.getColorStateList(context, tintListResId);
 				} else {
 					this.tintList = a.getColorStateList(0);
 				}
