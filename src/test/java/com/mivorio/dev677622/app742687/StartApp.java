@@ -1,7 +1,6 @@
 package com.mivorio.dev677622.app742687;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.support.v7.widget.RecyclerView;
@@ -10,9 +9,7 @@ import android.widget.ImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -28,14 +25,11 @@ import java.io.OutputStream;
 public class StartApp {
 	@Test
 	public void start() throws Exception {
-		String packageName = RuntimeEnvironment.getApplication().getPackageName();
-		Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(packageName);
-		Activity activity = Robolectric.buildActivity(
-				Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
+		Activity activity = Screens.launch().get();
 		RecyclerView grid = (RecyclerView) activity.findViewById(R.id.recycler);
 		Screens.awaitThumbnails(grid);
 
-		System.out.println("Screen: " + launch.getComponent().getShortClassName() + ", title \"" + activity.getTitle() + "\"");
+		System.out.println("Screen: " + activity.getLocalClassName() + ", title \"" + activity.getTitle() + "\"");
 		String[] files = activity.getResources().getStringArray(R.array.Gallery127662_photo_index_files);
 		System.out.println("Grid: " + grid.getAdapter().getItemCount() + " cells");
 		for (int i = 0; i < grid.getChildCount(); i++) {
