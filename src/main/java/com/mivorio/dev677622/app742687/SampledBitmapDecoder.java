@@ -3,6 +3,7 @@ package com.mivorio.dev677622.app742687;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -47,10 +48,14 @@ public final class SampledBitmapDecoder {
 	}
 
 	/**
-	 * The second decode needs the stream back at its start. A stream that cannot reset is read on
-	 * from where the bounds pass stopped, because reset failures are ignored.
+	 * The second decode needs the stream back at its start, so the stream is marked there first;
+	 * one that cannot mark is buffered.
 	 */
 	public static Bitmap decodeSampled(InputStream stream) {
+		if (!stream.markSupported()) {
+			stream = new BufferedInputStream(stream);
+		}
+		stream.mark(Integer.MAX_VALUE);
 		// First decode with inJustDecodeBounds=true to check dimensions
 		final BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;

@@ -24,6 +24,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -117,6 +120,13 @@ public class GalleryTest {
 				}
 			});
 			assertEquals(375, SampledBitmapDecoder.decodeSampled(new ByteArrayInputStream(jpeg.toByteArray())).getWidth());
+
+			// a file stream has no mark to go back to
+			File file = File.createTempFile("large", ".jpg");
+			Files.write(file.toPath(), jpeg.toByteArray());
+			try (FileInputStream stream = new FileInputStream(file)) {
+				assertEquals(375, SampledBitmapDecoder.decodeSampled(stream).getWidth());
+			}
 		} finally {
 			SampledBitmapDecoder.maxWidth = maxWidth;
 			SampledBitmapDecoder.maxHeight = maxHeight;
