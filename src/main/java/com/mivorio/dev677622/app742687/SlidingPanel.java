@@ -40,7 +40,7 @@ public class SlidingPanel extends LinearLayout {
 
 	/**
 	 * The panel stays visible while the hide slide runs and is set to GONE only when that slide
-	 * ends.
+	 * ends, unless it was shown again meanwhile.
 	 */
 	Animation.AnimationListener hideListener = new Animation.AnimationListener() {
 		@Override
@@ -53,7 +53,9 @@ public class SlidingPanel extends LinearLayout {
 
 		@Override
 		public void onAnimationEnd(Animation animation) {
-			setVisibility(View.GONE);
+			if (!shown) {
+				setVisibility(View.GONE);
+			}
 		}
 	};
 

@@ -90,6 +90,19 @@ public class PagerTest {
 	}
 
 	@Test
+	public void captionsShownAgainWhileTheirHideSlideRunsStayShown() throws Exception {
+		Gallery127662_Content content = Screens.openPhoto(1).get();
+		View panel = page(content, 1).findViewById(R.id.caption_panel);
+		shadowOf(content).clickMenuItem(R.id.captions);
+		content.photoPager.setCurrentItem(2, false);
+		// page 1 is shown again at once while its hide slide still runs
+		shadowOf(content).clickMenuItem(R.id.captions);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals(View.VISIBLE, panel.getVisibility());
+		assertEquals(View.VISIBLE, page(content, 2).findViewById(R.id.caption_panel).getVisibility());
+	}
+
+	@Test
 	public void slideToIgnoresTheStateItIsInAndHidesAtOnceOffScreen() {
 		SlidingPanel panel = new SlidingPanel(RuntimeEnvironment.getApplication(), null);
 		panel.slideTo(true, false);
