@@ -402,6 +402,8 @@ public class Gallery127662 extends MivorioActivity {
 									return outputUri;
 								} catch (IOException e) {
 									e.printStackTrace();
+									// a partial copy is removed, so it is never registered or offered
+									dest.delete();
 								}
 							}
 						}
@@ -471,7 +473,11 @@ public class Gallery127662 extends MivorioActivity {
 						wallpaperSetPending = true;
 						InputStream in = getResources().getAssets().open(wallpaperURIString);
 						WallpaperManager manager = WallpaperManager.getInstance(this);
-						manager.setStream(in);	
+						try {
+							manager.setStream(in);
+						} finally {
+							in.close();
+						}
 						getString(com.mivorio.dev677622.app742687.R.string.Gallery127662_activity_title);
 					} catch (IOException e1) {
 						wallpaperSetPending = false;
@@ -505,6 +511,9 @@ public class Gallery127662 extends MivorioActivity {
 							mediaUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);			
 						}
 					}
+					if (cursor != null) {
+						cursor.close();
+					}
 					if (mediaUri != null) {
 						Intent setAsIntent =  new Intent(Intent.ACTION_ATTACH_DATA);
 						setAsIntent.setDataAndType(mediaUri, "image/*");
@@ -528,7 +537,11 @@ public class Gallery127662 extends MivorioActivity {
 											wallpaperSetPending = true;
 											InputStream in = getResources().getAssets().open(assetFile);
 											WallpaperManager manager = WallpaperManager.getInstance(this);
-											manager.setStream(in);	
+											try {
+												manager.setStream(in);
+											} finally {
+												in.close();
+											}
 											getString(com.mivorio.dev677622.app742687.R.string.Gallery127662_activity_title);
 										} catch (IOException e1) {
 											wallpaperSetPending = false;

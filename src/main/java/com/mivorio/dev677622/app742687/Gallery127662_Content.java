@@ -254,6 +254,8 @@ public class Gallery127662_Content extends MivorioActivity implements ViewPager.
                         sendBroadcast(mediaScanIntent);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        // A partial copy is removed, so it is never entered or offered.
+                        portraitFile.delete();
                     }
                 }
 
@@ -394,6 +396,9 @@ public class Gallery127662_Content extends MivorioActivity implements ViewPager.
                                 picUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                             }
                         }
+                        if (c != null) {
+                            c.close();
+                        }
 
                         if (picUri != null) {
                             // The chooser targets receive a media store content URI with read and
@@ -426,7 +431,11 @@ public class Gallery127662_Content extends MivorioActivity implements ViewPager.
                                                 InputStream ins = getResources().getAssets().open(path);
                                                 WallpaperManager wallpaperManager = WallpaperManager
                                                         .getInstance(this);
-                                                wallpaperManager.setStream(ins);
+                                                try {
+                                                    wallpaperManager.setStream(ins);
+                                                } finally {
+                                                    ins.close();
+                                                }
 
                                                 getString(R.string.Gallery127662_activity_title);
                                             } catch (IOException e2) {
@@ -458,7 +467,11 @@ public class Gallery127662_Content extends MivorioActivity implements ViewPager.
                         InputStream ins = getResources().getAssets().open(path);
                         WallpaperManager wallpaperManager = WallpaperManager
                                 .getInstance(this);
-                        wallpaperManager.setStream(ins);
+                        try {
+                            wallpaperManager.setStream(ins);
+                        } finally {
+                            ins.close();
+                        }
 
                         getString(R.string.Gallery127662_activity_title);
                     } catch (IOException e) {
