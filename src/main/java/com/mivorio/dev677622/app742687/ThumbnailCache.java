@@ -78,8 +78,6 @@ public final class ThumbnailCache {
 		try {
 			InputStream stream = context.getAssets().open(assetPath);
 			try {
-				// SampledBitmapDecoder reads the stream twice, resetting it to this mark.
-				stream.mark(Integer.MAX_VALUE);
 				Bitmap bitmap = SampledBitmapDecoder.decodeSampled(stream);
 				return bitmap == null ? null : new BitmapDrawable(context.getResources(), bitmap);
 			} finally {
