@@ -38,7 +38,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1, 2, 8 and 10: the grid, opening a photo, navigating, and the interstitial. */
+/** The grid, opening a photo, navigating, and the interstitial. */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest {
 	@Test

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 3, 4 and 11: the photo pager, its captions, and the views they use. */
+/** The photo pager, its captions, and the views they use. */
 @RunWith(RobolectricTestRunner.class)
 public class PagerTest {
 	private static View page(Gallery127662_Content content, int position) {

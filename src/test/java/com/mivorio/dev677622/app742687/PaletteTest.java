@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-/** Job 9: the Glide 3 palette pipeline. */
+/** The Glide 3 palette pipeline. */
 @RunWith(RobolectricTestRunner.class)
 public class PaletteTest {
 	private static final String PHOTO = "Gallery127662/gallery_742687_677622_127662/red_circle.jpg";

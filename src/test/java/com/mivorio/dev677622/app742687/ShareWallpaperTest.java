@@ -45,7 +45,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 5, 6 and 7: sharing a photo, serving it to other apps, and setting it as wallpaper. */
+/** Sharing a photo, serving it to other apps, and setting it as wallpaper. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareWallpaperTest {
 	private static final String PHOTOS = "Gallery127662/gallery_742687_677622_127662/";
