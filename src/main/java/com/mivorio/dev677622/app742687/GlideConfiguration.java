@@ -5,11 +5,12 @@ import android.content.Context;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.module.GlideModule;
 
 /**
  * Configurations for using Glide
  */
- public class GlideConfiguration implements com.bumptech.glide.module.GlideModule {
+ public class GlideConfiguration implements GlideModule {
 
     @Override
     public final void applyOptions(Context context, GlideBuilder builder) {

@@ -1,6 +1,11 @@
 package com.mivorio.dev677622.app742687;
 
 import android.graphics.Bitmap;
+import android.support.v7.graphics.Palette;
+
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.SimpleResource;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
@@ -10,16 +15,16 @@ import java.io.InputStream;
  * Reads either a cached palette, which starts with byte 0 as written by PaletteEncoder, or raw
  * image data that it decodes and builds a palette from.
  */
-public class PaletteBitmapDecoder implements com.bumptech.glide.load.ResourceDecoder<InputStream, android.support.v7.graphics.Palette> {
-	private final com.bumptech.glide.load.ResourceDecoder<InputStream, android.support.v7.graphics.Palette> paletteDecoder;
-	private final com.bumptech.glide.load.ResourceDecoder<InputStream, Bitmap> bitmapDecoder;
+public class PaletteBitmapDecoder implements ResourceDecoder<InputStream, Palette> {
+	private final ResourceDecoder<InputStream, Palette> paletteDecoder;
+	private final ResourceDecoder<InputStream, Bitmap> bitmapDecoder;
 
-	public PaletteBitmapDecoder(com.bumptech.glide.load.ResourceDecoder<InputStream, android.support.v7.graphics.Palette> paletteDecoder, com.bumptech.glide.load.ResourceDecoder<InputStream, Bitmap> bitmapDecoder) {
+	public PaletteBitmapDecoder(ResourceDecoder<InputStream, Palette> paletteDecoder, ResourceDecoder<InputStream, Bitmap> bitmapDecoder) {
 		this.paletteDecoder = paletteDecoder;
 		this.bitmapDecoder = bitmapDecoder;
 	}
 
-	private com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> decodePalette(InputStream source, int width, int height) throws IOException {
+	private Resource<Palette> decodePalette(InputStream source, int width, int height) throws IOException {
 		if (!source.markSupported()) {
 			// BufferedInputStream instances do support mark/reset
 			source = new BufferedInputStream(source);
@@ -33,18 +38,18 @@ public class PaletteBitmapDecoder implements com.bumptech.glide.load.ResourceDec
 		// Rewinds so the bitmap decoder sees the image from its first byte.
 		source.reset();
 
-		com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> result;
+		Resource<Palette> result;
 		if (isSource) {
-			com.bumptech.glide.load.engine.Resource<Bitmap> bitmap = bitmapDecoder.decode(source, width, height);
+			Resource<Bitmap> bitmap = bitmapDecoder.decode(source, width, height);
 			try {
-				android.support.v7.graphics.Palette palette = new android.support.v7.graphics.Palette.Builder(bitmap.get()).clearTargets()
+				Palette palette = new Palette.Builder(bitmap.get()).clearTargets()
 						.addTarget(PaletteSwatchTargets.FIRST_TARGET).addTarget(PaletteSwatchTargets.SECOND_TARGET)
 						.addTarget(PaletteSwatchTargets.THIRD_TARGET).addTarget(PaletteSwatchTargets.FOURTH_TARGET)
 						.addTarget(PaletteSwatchTargets.FIFTH_TARGET).addTarget(PaletteSwatchTargets.SIXTH_TARGET)
 						.addTarget(PaletteSwatchTargets.SEVENTH_TARGET).addTarget(PaletteSwatchTargets.EIGHTH_TARGET).generate();
 				// When the first build gives no swatch, a second build runs with the filters cleared.
 				if (palette.getSwatches().isEmpty()) {
-					android.support.v7.graphics.Palette.Builder builder = new android.support.v7.graphics.Palette.Builder(bitmap.get()).clearTargets()
+					Palette.Builder builder = new Palette.Builder(bitmap.get()).clearTargets()
 							.addTarget(PaletteSwatchTargets.FIRST_TARGET).addTarget(PaletteSwatchTargets.SECOND_TARGET)
 							.addTarget(PaletteSwatchTargets.THIRD_TARGET).addTarget(PaletteSwatchTargets.FOURTH_TARGET)
 							.addTarget(PaletteSwatchTargets.FIFTH_TARGET).addTarget(PaletteSwatchTargets.SIXTH_TARGET)
@@ -52,7 +57,7 @@ public class PaletteBitmapDecoder implements com.bumptech.glide.load.ResourceDec
 					builder.clearFilters();
 					palette = builder.generate();
 				}
-				result = new com.bumptech.glide.load.resource.SimpleResource<>(palette);
+				result = new SimpleResource<>(palette);
 			} finally {
 				bitmap.recycle();
 			}
@@ -67,7 +72,7 @@ public class PaletteBitmapDecoder implements com.bumptech.glide.load.ResourceDec
 	}
 
 	@Override
-	public final com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> decode(InputStream source, int width, int height) throws IOException {
+	public final Resource<Palette> decode(InputStream source, int width, int height) throws IOException {
 		return decodePalette(source, width, height);
 	}
 

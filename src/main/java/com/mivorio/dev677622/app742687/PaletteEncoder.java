@@ -1,5 +1,10 @@
 package com.mivorio.dev677622.app742687;
 
+import android.support.v7.graphics.Palette;
+
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.engine.Resource;
+
 import java.io.IOException;
 import java.io.OutputStream;
 
@@ -7,11 +12,11 @@ import java.io.OutputStream;
  * Writes a leading 0 byte before the delegate's output. PaletteBitmapDecoder relies on that byte
  * to tell a cached palette from image data.
  */
-public class PaletteEncoder implements com.bumptech.glide.load.ResourceEncoder<android.support.v7.graphics.Palette> {
+public class PaletteEncoder implements ResourceEncoder<Palette> {
 
-	private final com.bumptech.glide.load.ResourceEncoder<android.support.v7.graphics.Palette> paletteEncoder;
+	private final ResourceEncoder<Palette> paletteEncoder;
 
-	public PaletteEncoder(com.bumptech.glide.load.ResourceEncoder<android.support.v7.graphics.Palette> paletteEncoder) {
+	public PaletteEncoder(ResourceEncoder<Palette> paletteEncoder) {
 		this.paletteEncoder = paletteEncoder;
 	}
 
@@ -20,7 +25,7 @@ public class PaletteEncoder implements com.bumptech.glide.load.ResourceEncoder<a
 		return PaletteEncoder.class.getSimpleName();
 	}
 
-	private boolean encodePalette(com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> resource, OutputStream os) {
+	private boolean encodePalette(Resource<Palette> resource, OutputStream os) {
 		boolean success = false;
 		// A write failure returns false rather than throwing, and a partial entry may already be
 		// written.
@@ -34,7 +39,7 @@ public class PaletteEncoder implements com.bumptech.glide.load.ResourceEncoder<a
 	}
 
 	@Override
-	public final boolean encode(com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> data, OutputStream os) {
+	public final boolean encode(Resource<Palette> data, OutputStream os) {
 		return encodePalette(data, os);
 	}
 }

@@ -1,10 +1,15 @@
 package com.mivorio.dev677622.app742687;
 
+import android.support.v7.graphics.Palette;
+
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.engine.Resource;
+
 import java.io.IOException;
 import java.io.ObjectOutputStream;
 import java.io.OutputStream;
 
-public class PaletteStreamEncoder implements com.bumptech.glide.load.ResourceEncoder<android.support.v7.graphics.Palette> {
+public class PaletteStreamEncoder implements ResourceEncoder<Palette> {
 
 	public PaletteStreamEncoder() {
 	}
@@ -14,7 +19,7 @@ public class PaletteStreamEncoder implements com.bumptech.glide.load.ResourceEnc
 		return PaletteStreamEncoder.class.getSimpleName();
 	}
 
-	private static boolean serializePalette(com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> resource, OutputStream os) {
+	private static boolean serializePalette(Resource<Palette> resource, OutputStream os) {
 		boolean success = false;
 		SerializablePalette sp = new SerializablePalette(resource.get());
 		try {
@@ -30,7 +35,7 @@ public class PaletteStreamEncoder implements com.bumptech.glide.load.ResourceEnc
 	}
 
 	@Override
-	public final boolean encode(com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> data, OutputStream os) {
+	public final boolean encode(Resource<Palette> data, OutputStream os) {
 		return serializePalette(data, os);
 	}
 }

@@ -1,12 +1,18 @@
 package com.mivorio.dev677622.app742687;
 
 import android.graphics.drawable.Drawable;
+import android.support.v7.graphics.Palette;
+
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.BaseTarget;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.util.Util;
 
 /**
  * Target that hands a loaded palette to its listener and ignores the placeholder and error
  * drawables beyond the base class.
  */
-public final class PaletteTarget extends com.bumptech.glide.request.target.BaseTarget {
+public final class PaletteTarget extends BaseTarget {
 	private final int width;
 	private final int height;
 
@@ -26,10 +32,10 @@ public final class PaletteTarget extends com.bumptech.glide.request.target.BaseT
 	}
 
 	@Override
-	public void onResourceReady(Object resource, com.bumptech.glide.request.animation.GlideAnimation transition) {
+	public void onResourceReady(Object resource, GlideAnimation transition) {
 		// The resource must be the palette type, or this cast throws ClassCastException. With no
 		// listener the result is dropped.
-		final android.support.v7.graphics.Palette palette = (android.support.v7.graphics.Palette) resource;
+		final Palette palette = (Palette) resource;
 		if (listener != null) {
 			listener.onPaletteGenerated(palette);
 		}
@@ -41,8 +47,8 @@ public final class PaletteTarget extends com.bumptech.glide.request.target.BaseT
 	}
 
 	@Override
-	public void getSize(com.bumptech.glide.request.target.SizeReadyCallback cb) {
-		if (!com.bumptech.glide.util.Util.isValidDimensions(width, height)) {
+	public void getSize(SizeReadyCallback cb) {
+		if (!Util.isValidDimensions(width, height)) {
 			throw new IllegalArgumentException("Width and height must both be > 0 or Target#SIZE_ORIGINAL, but given" + " width: " + width + " and height: "
 					+ height + ", either provide dimensions in the constructor" + " or call override()");
 		}

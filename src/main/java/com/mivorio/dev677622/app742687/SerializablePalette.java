@@ -1,5 +1,8 @@
 package com.mivorio.dev677622.app742687;
 
+import android.support.v7.graphics.Palette;
+import android.support.v7.graphics.Target;
+
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
@@ -14,22 +17,22 @@ import java.util.Map;
  * PaletteStreamDecoder.
  */
 final class SerializablePalette implements Serializable {
-	transient android.support.v7.graphics.Palette palette;
+	transient Palette palette;
 
 	/**
 	 * Maps a key string to the instance it was built from. If two instances produce the same key,
 	 * the later put replaces the earlier one.
 	 */
-	private static final Map<String, android.support.v7.graphics.Target> keyMap;
+	private static final Map<String, Target> keyMap;
 
 	static {
 		keyMap = new HashMap<>();
-		keyMap.put(paletteKey(android.support.v7.graphics.Target.VIBRANT), android.support.v7.graphics.Target.VIBRANT);
-		keyMap.put(paletteKey(android.support.v7.graphics.Target.LIGHT_VIBRANT), android.support.v7.graphics.Target.LIGHT_VIBRANT);
-		keyMap.put(paletteKey(android.support.v7.graphics.Target.DARK_VIBRANT), android.support.v7.graphics.Target.DARK_VIBRANT);
-		keyMap.put(paletteKey(android.support.v7.graphics.Target.MUTED), android.support.v7.graphics.Target.MUTED);
-		keyMap.put(paletteKey(android.support.v7.graphics.Target.DARK_MUTED), android.support.v7.graphics.Target.DARK_MUTED);
-		keyMap.put(paletteKey(android.support.v7.graphics.Target.LIGHT_MUTED), android.support.v7.graphics.Target.LIGHT_MUTED);
+		keyMap.put(paletteKey(Target.VIBRANT), Target.VIBRANT);
+		keyMap.put(paletteKey(Target.LIGHT_VIBRANT), Target.LIGHT_VIBRANT);
+		keyMap.put(paletteKey(Target.DARK_VIBRANT), Target.DARK_VIBRANT);
+		keyMap.put(paletteKey(Target.MUTED), Target.MUTED);
+		keyMap.put(paletteKey(Target.DARK_MUTED), Target.DARK_MUTED);
+		keyMap.put(paletteKey(Target.LIGHT_MUTED), Target.LIGHT_MUTED);
 		keyMap.put(paletteKey(PaletteSwatchTargets.FIRST_TARGET), PaletteSwatchTargets.FIRST_TARGET);
 		keyMap.put(paletteKey(PaletteSwatchTargets.SECOND_TARGET), PaletteSwatchTargets.SECOND_TARGET);
 		keyMap.put(paletteKey(PaletteSwatchTargets.THIRD_TARGET), PaletteSwatchTargets.THIRD_TARGET);
@@ -40,7 +43,7 @@ final class SerializablePalette implements Serializable {
 		keyMap.put(paletteKey(PaletteSwatchTargets.EIGHTH_TARGET), PaletteSwatchTargets.EIGHTH_TARGET);
 	}
 
-	public SerializablePalette(android.support.v7.graphics.Palette palette) {
+	public SerializablePalette(Palette palette) {
 		this.palette = palette;
 	}
 
@@ -50,15 +53,15 @@ final class SerializablePalette implements Serializable {
 	 */
 	private void writeObject(ObjectOutputStream out) throws IOException {
 		out.defaultWriteObject();
-		List<android.support.v7.graphics.Palette.Swatch> swatches = palette.getSwatches();
+		List<Palette.Swatch> swatches = palette.getSwatches();
 		out.writeInt(swatches.size());
-		for (android.support.v7.graphics.Palette.Swatch swatch : swatches) {
+		for (Palette.Swatch swatch : swatches) {
 			out.writeInt(swatch.getRgb());
 			out.writeInt(swatch.getPopulation());
 		}
-		List<android.support.v7.graphics.Target> targets = palette.getTargets();
+		List<Target> targets = palette.getTargets();
 		out.writeInt(targets.size());
-		for (android.support.v7.graphics.Target target : targets) {
+		for (Target target : targets) {
 			out.writeUTF(paletteKey(target));
 		}
 	}
@@ -68,11 +71,11 @@ final class SerializablePalette implements Serializable {
 	 */
 	private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
 		in.defaultReadObject();
-		List<android.support.v7.graphics.Palette.Swatch> swatches = new ArrayList<>();
+		List<Palette.Swatch> swatches = new ArrayList<>();
 		for (int i = in.readInt(); i > 0; i--) {
-			swatches.add(new android.support.v7.graphics.Palette.Swatch(in.readInt(), in.readInt()));
+			swatches.add(new Palette.Swatch(in.readInt(), in.readInt()));
 		}
-		android.support.v7.graphics.Palette.Builder builder = new android.support.v7.graphics.Palette.Builder(swatches).clearTargets();
+		Palette.Builder builder = new Palette.Builder(swatches).clearTargets();
 		for (int i = in.readInt(); i > 0; i--) {
 			builder.addTarget(keyMap.get(in.readUTF()));
 		}
@@ -83,7 +86,7 @@ final class SerializablePalette implements Serializable {
 	 * Keys come only from field values, in this fixed order, joined with underscores. Equal values
 	 * give equal keys, and reordering the fields changes every key.
 	 */
-	private static String paletteKey(android.support.v7.graphics.Target swatch) {
+	private static String paletteKey(Target swatch) {
 		StringBuilder sb = new StringBuilder();
 		sb.append(swatch.isExclusive());
 		sb.append("_").append(swatch.getPopulationWeight());
