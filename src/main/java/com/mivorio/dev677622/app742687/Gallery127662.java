@@ -327,11 +327,11 @@ public class Gallery127662 extends MivorioActivity {
 		
 		// This reads the photo_files array, not the photo_index_files array the thumbnails use, so
 		// both arrays must list photos in the same order.
-		String[] photoIndexNames =  getResources().getStringArray(com.mivorio.dev677622.app742687.R.array.Gallery127662_photo_files);
+		String[] photoFiles =  getResources().getStringArray(com.mivorio.dev677622.app742687.R.array.Gallery127662_photo_files);
 		
 		String assetFile = "";
-		if (photoIndexNames[position] != "") {
-			assetFile = "Gallery127662/gallery_742687_677622_127662/" + photoIndexNames[position];
+		if (photoFiles[position] != "") {
+			assetFile = "Gallery127662/gallery_742687_677622_127662/" + photoFiles[position];
 		}
 		return assetFile;
 	}
@@ -465,13 +465,13 @@ public class Gallery127662 extends MivorioActivity {
 
 			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperSupport.isSetStreamSupported()) {
 				// set the wallpaper straight from the asset stream
-				String wallpaperURIString = getPhotoAssetPath(position);
-				if (wallpaperURIString != "") {
+				String assetFile = getPhotoAssetPath(position);
+				if (assetFile != "") {
 					try {
 						// The flag is raised before setStream, so the change broadcast finds it
 						// set.
 						wallpaperSetPending = true;
-						InputStream in = getResources().getAssets().open(wallpaperURIString);
+						InputStream in = getResources().getAssets().open(assetFile);
 						WallpaperManager manager = WallpaperManager.getInstance(this);
 						try {
 							manager.setStream(in);

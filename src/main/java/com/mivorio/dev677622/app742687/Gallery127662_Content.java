@@ -52,7 +52,7 @@ import java.util.Map;
  */
 public class Gallery127662_Content extends MivorioActivity implements ViewPager.OnPageChangeListener {
 
-    private static MivorioActivity.FeatureHelper activityHelper = new MivorioActivity.FeatureHelper();
+    private static MivorioActivity.FeatureHelper featureHelper = new MivorioActivity.FeatureHelper();
 
     /**
      * Shows the success toast only for wallpaper changes this activity started through
@@ -120,7 +120,7 @@ public class Gallery127662_Content extends MivorioActivity implements ViewPager.
                     // The three arrays are parallel: index i of files, titles and captions
                     // describe the same photo. The current caption state is passed so rebuilt
                     // pages match the toggle.
-                    myFragment = PhotoViewerFragment.newInstance("Gallery127662" + "/" + "gallery_742687_677622_127662" + "/" + fileNames[position], titles[position], captions[position], captionsVisible, adManager);
+                    myFragment = PhotoViewerFragment.newInstance("Gallery127662" + "/" + "gallery_742687_677622_127662" + "/" + fileNames[position], titles[position], captions[position], captionsVisible, thumbnailCache);
                 }
             }
 
@@ -165,7 +165,7 @@ public class Gallery127662_Content extends MivorioActivity implements ViewPager.
      * Overwritten in onCreate from saved state or the default.
      */
     private boolean captionsVisible = captionsEnabledByDefault;
-    private ThumbnailCache adManager = null;
+    private ThumbnailCache thumbnailCache = null;
 
     PhotoViewPager photoPager;
 
@@ -220,48 +220,47 @@ public class Gallery127662_Content extends MivorioActivity implements ViewPager.
                     folder.mkdirs();
                 }
 
-                String portraitUniquePath;
-                portraitUniquePath = folder.getAbsolutePath();
-                if (portraitUniquePath != null) {
+                String exportPath = folder.getAbsolutePath();
+                if (exportPath != null) {
                     // Never overwrites an earlier export; a numeric suffix is added instead.
-                    portraitUniquePath = uniqueFileUri(portraitUniquePath, prefix, extension);
+                    exportPath = uniqueFileUri(exportPath, prefix, extension);
                 }
 
-                Uri portraitUri = null;
-                if (portraitUniquePath != null)
+                Uri exportUri = null;
+                if (exportPath != null)
                 {
-                    portraitUri = Uri.parse(portraitUniquePath);
+                    exportUri = Uri.parse(exportPath);
                 }
 
-                File portraitFile = null;
-                if (portraitUri != null) {
-                    portraitFile = new File(portraitUri.getPath());
+                File exportFile = null;
+                if (exportUri != null) {
+                    exportFile = new File(exportUri.getPath());
                 }
 
-                if (portraitFile != null)
+                if (exportFile != null)
                 {
                     Resources r = this.getResources();
                     AssetManager a = r.getAssets();
                     try {
                         AssetFileDescriptor fd = a.openFd(path);
 
-                        copyAssetToFile(fd, portraitFile);
+                        copyAssetToFile(fd, exportFile);
 
                         // Tells the media scanner about the new file so it shows up in gallery
                         // apps.
                         Intent mediaScanIntent = new Intent(
-                                Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, portraitUri);
+                                Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, exportUri);
                         sendBroadcast(mediaScanIntent);
                     } catch (IOException e) {
                         e.printStackTrace();
                         // A partial copy is removed, so it is never entered or offered.
-                        portraitFile.delete();
+                        exportFile.delete();
                     }
                 }
 
                 // Returned even if the copy threw, so callers check that the file exists before
                 // relying on it.
-                return portraitUri;
+                return exportUri;
             }
         }
         return null;
@@ -284,11 +283,11 @@ public class Gallery127662_Content extends MivorioActivity implements ViewPager.
     /**
      * Positions outside 0..count-1 are ignored, so callers may pass position + 1 at the last page.
      */
-    private void updateFragmentCaptions(int newFragment, boolean makeVisible, boolean animate) {
-        if (newFragment >= 0 && newFragment < pagerAdapter.getCount()) {
-            PhotoViewerFragment newFrag = (PhotoViewerFragment) pagerAdapter.instantiateItem(photoPager, newFragment);
-            if (newFrag != null) {
-                newFrag.setCaptionsVisible(makeVisible, animate);
+    private void updateFragmentCaptions(int position, boolean makeVisible, boolean animate) {
+        if (position >= 0 && position < pagerAdapter.getCount()) {
+            PhotoViewerFragment fragment = (PhotoViewerFragment) pagerAdapter.instantiateItem(photoPager, position);
+            if (fragment != null) {
+                fragment.setCaptionsVisible(makeVisible, animate);
             }
         }
     }
@@ -377,9 +376,9 @@ public class Gallery127662_Content extends MivorioActivity implements ViewPager.
                         // canSetWallpaper is true here, so the export uses the "wallpaper" prefix.
                         Uri uri = exportPhotoToStorage(position, canSetWallpaper);
 
-                        File fd = new File(uri.getPath());
+                        File file = new File(uri.getPath());
 
-                        String filePath = fd.getAbsolutePath();
+                        String filePath = file.getAbsolutePath();
 
                         // Look up the exported file in the media store, adding it when it isn't there yet
                         Uri picUri = null;
@@ -388,7 +387,7 @@ public class Gallery127662_Content extends MivorioActivity implements ViewPager.
                             int id = c.getInt(c.getColumnIndex(MediaStore.Images.Media._ID));
                             picUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
                         } else {
-                            if (fd.exists()) {
+                            if (file.exists()) {
                                 ContentValues values = new ContentValues();
                                 values.put(MediaStore.Images.Media.DATA, filePath);
                                 // An entry is inserted only for a file that really exists, since
@@ -560,7 +559,7 @@ public class Gallery127662_Content extends MivorioActivity implements ViewPager.
 
     @Override
     protected final boolean shouldShowFooterAd() {
-        return activityHelper.isEnabled(this, "none");
+        return featureHelper.isEnabled(this, "none");
     }
 
     @Override
@@ -634,7 +633,7 @@ public class Gallery127662_Content extends MivorioActivity implements ViewPager.
             captionsVisible = captionsEnabledByDefault;
         }
 
-        this.adManager = ThumbnailCache.getInstance(this);
+        this.thumbnailCache = ThumbnailCache.getInstance(this);
 
         // Registered here and unregistered in onDestroy; the two calls must stay paired.
         IntentFilter filter = new IntentFilter(
@@ -726,8 +725,8 @@ public class Gallery127662_Content extends MivorioActivity implements ViewPager.
                 // The current page animates its change; other live pages switch instantly. Pages
                 // not in memory pick up captionsVisible when getItem rebuilds them.
                 captionsVisible = !captionsVisible;
-                int curFragment = photoPager.getCurrentItem();
-                updateFragmentCaptions(curFragment, captionsVisible, true);
+                int currentItem = photoPager.getCurrentItem();
+                updateFragmentCaptions(currentItem, captionsVisible, true);
 
                 int count = pagerAdapter.getCount();
                 for (int i = 0; i < count; i++) {
@@ -741,7 +740,7 @@ public class Gallery127662_Content extends MivorioActivity implements ViewPager.
                     }
 
                     // The current page was already updated with animation above.
-                    if (i != curFragment) {
+                    if (i != currentItem) {
                         if (f != null) {
                             f.setCaptionsVisible(captionsVisible, false);
                         }

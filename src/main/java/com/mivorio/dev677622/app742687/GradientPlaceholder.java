@@ -18,14 +18,14 @@ public final class GradientPlaceholder {
 
 	public static Drawable getGradientDrawable() {
 		final int startColor = 0xe5000000;
-		final int temperature = 12;
+		final int steps = 12;
 		// Cache key for this gradient configuration
 		final int key = -1526726204;
 
 		Drawable shapeDrawable = drawableCache.get(key);
 		if (shapeDrawable == null) {
 			// LinearGradient needs at least two colours, so a step count below 2 is raised to 2.
-			final int[] colors = new int[Math.max(temperature, 2)];
+			final int[] colors = new int[Math.max(steps, 2)];
 
 			int red = Color.red(startColor);
 			int green = Color.green(startColor);
@@ -39,9 +39,9 @@ public final class GradientPlaceholder {
 				colors[i] = Color.argb((int) (alpha * alphaPercents), red, green, blue);
 			}
 
-			PaintDrawable shader = new PaintDrawable();
-			shader.setShape(new RectShape());
-			shader.setShaderFactory(new ShapeDrawable.ShaderFactory() {
+			PaintDrawable paintDrawable = new PaintDrawable();
+			paintDrawable.setShape(new RectShape());
+			paintDrawable.setShaderFactory(new ShapeDrawable.ShaderFactory() {
 				@Override
 				public Shader resize(int width, int height) {
 					// Vertical gradient from top to bottom over the full bounds, rebuilt on each
@@ -50,7 +50,7 @@ public final class GradientPlaceholder {
 				}
 			});
 
-			drawableCache.put(key, (shapeDrawable = shader));
+			drawableCache.put(key, (shapeDrawable = paintDrawable));
 		}
 		return shapeDrawable;
 	}

@@ -26,21 +26,21 @@ public final class SampledBitmapDecoder {
 		final int width = options.outWidth;
 		int inSampleSize = 1;
 
-		final int imageWidthKb = maxWidth > 0? maxWidth : 1024;
-		final int imageHeightKb = maxHeight > 0? maxHeight : 1024;
-		int requiredWidthKb = reqWidth;
-		int requiredHeightKb = reqHeight;
-		if (requiredWidthKb > imageWidthKb) {
-			requiredWidthKb = imageWidthKb;
+		final int limitWidth = maxWidth > 0? maxWidth : 1024;
+		final int limitHeight = maxHeight > 0? maxHeight : 1024;
+		int requiredWidth = reqWidth;
+		int requiredHeight = reqHeight;
+		if (requiredWidth > limitWidth) {
+			requiredWidth = limitWidth;
 		}
-		if (requiredHeightKb > imageHeightKb) {
-			requiredHeightKb = imageHeightKb;
+		if (requiredHeight > limitHeight) {
+			requiredHeight = limitHeight;
 		}
 
 		// Find the smallest power of 2 that brings both height and width
 		// within the required height and width.
-		while ((height / inSampleSize) > requiredHeightKb
-				|| (width / inSampleSize) > requiredWidthKb) {
+		while ((height / inSampleSize) > requiredHeight
+				|| (width / inSampleSize) > requiredWidth) {
 			inSampleSize *= 2;
 		}
 
