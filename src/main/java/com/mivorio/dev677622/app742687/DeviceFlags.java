@@ -10,9 +10,9 @@ final class DeviceFlags {
 	 */
 	static boolean isWallpaperUnsupported() {
 		WallpaperManager manager = WallpaperManager.getInstance(MivorioApplication.getAppContext());
-		if (Build.VERSION.SDK_INT >= 24 && !manager.isSetWallpaperAllowed()) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && !manager.isSetWallpaperAllowed()) {
 			return true;
 		}
-		return Build.VERSION.SDK_INT >= 23 && !manager.isWallpaperSupported();
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !manager.isWallpaperSupported();
 	}
 }

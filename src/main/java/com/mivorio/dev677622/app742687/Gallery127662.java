@@ -173,9 +173,9 @@ public class Gallery127662 extends MivorioActivity {
 				        // are cleared instead of stacking a new one.
 				        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-				        // The receiving screen reads the start photo under the "index_position"
+				        // The receiving screen reads the start photo under its EXTRA_INDEX
 				        // key.
-				        intent.putExtra("index_position", position);
+				        intent.putExtra(Gallery127662_Content.EXTRA_INDEX, position);
 				        ContentLauncher.launch(Gallery127662.this, intent);
 					} catch (ClassNotFoundException e) {
 					}
@@ -266,11 +266,9 @@ public class Gallery127662 extends MivorioActivity {
                                 };    
                                 new AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
                             } else {
-                                // This literal 2 must stay equal to pendingRequestCode and the
-                                // case in onRequestPermissionsResult.
                                 ActivityCompat.requestPermissions(Gallery127662.this,
                                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                                        2);
+                                        pendingRequestCode);
                             }                               
                         }
                     	else{
@@ -370,7 +368,7 @@ public class Gallery127662 extends MivorioActivity {
 				File f;
 				// From Froyo on, the public Pictures folder is asked for by API, and older builds
 				// build the same path by hand.
-				if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.FROYO){
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO){
 					f = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator +  "Bird Wallpaper");
 				}
 				else {

@@ -1,5 +1,6 @@
 package com.mivorio.dev677622.app742687;
 
+import android.Manifest;
 import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
@@ -207,7 +208,7 @@ public class Gallery127662_Content extends MivorioActivity implements ViewPager.
                 File folder;
                 // getExternalStoragePublicDirectory exists only from API 8; older builds assemble
                 // the same Pictures path by hand.
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     folder = new File(Environment
                             .getExternalStoragePublicDirectory(
                                     Environment.DIRECTORY_PICTURES), File.separator + "Bird Wallpaper");
@@ -368,7 +369,7 @@ public class Gallery127662_Content extends MivorioActivity implements ViewPager.
         if (canSetWallpaper) {
             // Newer builds export the file and hand it to a "set as" chooser; the else branch sets
             // the wallpaper straight from the asset.
-            if (Build.VERSION.SDK_INT >= 9 || WallpaperSupport.isSetStreamSupported()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperSupport.isSetStreamSupported()) {
                 if (canSetWallpaper) {
                     String path = getPhotoPath(position);
 
@@ -490,8 +491,8 @@ public class Gallery127662_Content extends MivorioActivity implements ViewPager.
     private void requestStoragePermissionAndSetWallpaper() {
         // Request code 2 must match the case in onRequestPermissionsResult.
         storagePermissionRequestCode = 2;
-        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
-            if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 String message = getString(R.string.file_save_permission_request);
                 DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
                     @Override
@@ -501,7 +502,7 @@ public class Gallery127662_Content extends MivorioActivity implements ViewPager.
                                 // Only the positive button requests the permission; any other
                                 // choice drops the action.
                                 ActivityCompat.requestPermissions(Gallery127662_Content.this,
-                                        new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"},
+                                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                         storagePermissionRequestCode);
                                 break;
                             default:
@@ -511,7 +512,7 @@ public class Gallery127662_Content extends MivorioActivity implements ViewPager.
                 };
                 new AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
             } else {
-                ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, storagePermissionRequestCode);
             }
         } else {
             // Already granted: set the wallpaper for the current page at once.

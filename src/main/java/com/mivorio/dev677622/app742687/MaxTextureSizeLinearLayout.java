@@ -24,7 +24,7 @@ public class MaxTextureSizeLinearLayout extends LinearLayout {
         super.onDraw(canvas);
 
         // Record the maximum texture size once, then stop drawing
-        if(Build.VERSION.SDK_INT >= 14) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             if (canvas.isHardwareAccelerated()) {
                 SampledBitmapDecoder.maxWidth = canvas.getMaximumBitmapWidth();
                 SampledBitmapDecoder.maxHeight = canvas.getMaximumBitmapHeight();

@@ -30,9 +30,8 @@ public class SlidingPanel extends LinearLayout {
 		super(context, attrs);
 
 		TypedArray values = context.obtainStyledAttributes(attrs, R.styleable.SlidingPanel, 0, 0);
-		// Index 0 is the first attribute of the SlidingPanel styleable, read as a duration in
-		// milliseconds; it falls back to 300 when unset.
-		duration = values.getInt(0, 300);
+		// A duration in milliseconds; it falls back to 300 when unset.
+		duration = values.getInt(R.styleable.SlidingPanel_slideDuration, 300);
 		values.recycle();
 
 		fadeAnimation = AnimationUtils.loadAnimation(context, R.anim.fade);

@@ -31,11 +31,11 @@ public class TintableImageView extends ImageView {
 			// With a null context no tint is loaded, and the image is drawn unfiltered.
 			if (context != null) {
 				TintTypedArray a = TintTypedArray.obtainStyledAttributes(context, attrs, R.styleable.TintableImageView, defStyle, 0);
-				int tintListResId = a.getResourceId(0, 0);
+				int tintListResId = a.getResourceId(R.styleable.TintableImageView_imageTint, 0);
 				if (tintListResId != 0) {
 					this.tintList = AppCompatResources.getColorStateList(context, tintListResId);
 				} else {
-					this.tintList = a.getColorStateList(0);
+					this.tintList = a.getColorStateList(R.styleable.TintableImageView_imageTint);
 				}
 				a.recycle();
 
