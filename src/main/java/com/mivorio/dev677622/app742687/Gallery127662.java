@@ -89,7 +89,7 @@ public class Gallery127662 extends MivorioActivity {
 		    private final LayoutInflater inflater;
 		    private Context context;
 		    private ThumbnailCache imageCache = null;
-		    int photoIndexFiles = com.mivorio.dev677622.app742687.R.array.Gallery127662_photo_index_files;
+		    int photoIndexFiles = R.array.Gallery127662_photo_index_files;
 		    Resources resources = Gallery127662.this.getResources();
 		    /**
 		     * The item count and positions come from this array, so every position used elsewhere
@@ -132,7 +132,7 @@ public class Gallery127662 extends MivorioActivity {
 		    @Override
 		    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-		        int resId = com.mivorio.dev677622.app742687.R.layout.index_grid_entry;
+		        int resId = R.layout.index_grid_entry;
 		        View view = inflater.inflate(resId, parent, false); 
 		        RecyclerView.ViewHolder vh = new PhotoViewHolder(view);
 		        return vh;
@@ -152,7 +152,7 @@ public class Gallery127662 extends MivorioActivity {
 	            	 if (wallpaperEnabled || shareEnabled) {    	           
 	                   view.setOnCreateContextMenuListener(this);
 	            	 }
-		        	 thumbnail = (ImageView) view.findViewById(com.mivorio.dev677622.app742687.R.id.thumbnail);
+		        	 thumbnail = (ImageView) view.findViewById(R.id.thumbnail);
 		        	 if(thumbnail!=null){
 	            		 //size the thumbnail to one grid cell
 	            	 	ViewGroup.LayoutParams params = new LinearLayout.LayoutParams(thumbnailSize, thumbnailSize);
@@ -184,14 +184,14 @@ public class Gallery127662 extends MivorioActivity {
 		        @Override
 		        public final void onCreateContextMenu(ContextMenu menu, View view, ContextMenu.ContextMenuInfo menuInfo) {
 		            int position = getAdapterPosition();
-		            menu.setHeaderTitle(com.mivorio.dev677622.app742687.R.string.photo_context_menu_title);  	            
+		            menu.setHeaderTitle(R.string.photo_context_menu_title);  	            
 	            	 if (wallpaperEnabled) {    	              	
 	            		 // Group 1 means wallpaper and group 3 means share, and the item id
 	            		 // carries the adapter position. onContextItemSelected relies on both.
-	            		 menu.add(1, position, 0, com.mivorio.dev677622.app742687.R.string.photo_context_menu_wallpaper); 
+	            		 menu.add(1, position, 0, R.string.photo_context_menu_wallpaper); 
 	            	 }    	           
 	            	 if (shareEnabled) {    	
-	            		 menu.add(3, position, 0, com.mivorio.dev677622.app742687.R.string.photo_context_menu_share);
+	            		 menu.add(3, position, 0, R.string.photo_context_menu_share);
 	            	 }
 		        }
 
@@ -206,7 +206,7 @@ public class Gallery127662 extends MivorioActivity {
 
 	@Override
 	protected final String getActivityTitle() {
-		return getString(com.mivorio.dev677622.app742687.R.string.Gallery127662_activity_title);
+		return getString(R.string.Gallery127662_activity_title);
 	}
 
 	@Override
@@ -216,12 +216,12 @@ public class Gallery127662 extends MivorioActivity {
 	
 	@Override
 	public final String[] getActivityClassNames() {
-		return getResources().getStringArray(com.mivorio.dev677622.app742687.R.array.activity_000_classes);
+		return getResources().getStringArray(R.array.activity_000_classes);
 	}
 
 	@Override
 	protected final void setContentLayout() {
-		setContentView(com.mivorio.dev677622.app742687.R.layout.photo_index_main);
+		setContentView(R.layout.photo_index_main);
 	}
 
 	@Override
@@ -298,7 +298,7 @@ public class Gallery127662 extends MivorioActivity {
 							// the share type.
 							Uri assetUri = Uri.parse("content://com.mivorio.dev677622.app742687.provider.FileAssetProvider/" + assetFile);
 							shareIntent.putExtra(Intent.EXTRA_STREAM, assetUri);
-							shareIntent = Intent.createChooser(shareIntent,	getString(com.mivorio.dev677622.app742687.R.string.share_using));
+							shareIntent = Intent.createChooser(shareIntent,	getString(R.string.share_using));
 						} else {
 							shareIntent = null;
 						}
@@ -325,7 +325,7 @@ public class Gallery127662 extends MivorioActivity {
 		
 		// This reads the photo_files array, not the photo_index_files array the thumbnails use, so
 		// both arrays must list photos in the same order.
-		String[] photoFiles =  getResources().getStringArray(com.mivorio.dev677622.app742687.R.array.Gallery127662_photo_files);
+		String[] photoFiles =  getResources().getStringArray(R.array.Gallery127662_photo_files);
 		
 		String assetFile = "";
 		if (photoFiles[position] != "") {
@@ -476,10 +476,10 @@ public class Gallery127662 extends MivorioActivity {
 						} finally {
 							in.close();
 						}
-						getString(com.mivorio.dev677622.app742687.R.string.Gallery127662_activity_title);
+						getString(R.string.Gallery127662_activity_title);
 					} catch (IOException e1) {
 						wallpaperSetPending = false;
-						Toast.makeText(this, com.mivorio.dev677622.app742687.R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+						Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
 					}
 				}
 			} else if (wallpaperEnabled) {
@@ -519,10 +519,10 @@ public class Gallery127662 extends MivorioActivity {
 						// Grants let the chosen app read the media store URI.
 						setAsIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 						
-		 				Intent chooser = Intent.createChooser(setAsIntent, getString(com.mivorio.dev677622.app742687.R.string.set_as_chooser_title));
+		 				Intent chooser = Intent.createChooser(setAsIntent, getString(R.string.set_as_chooser_title));
 	 					chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 	
-						getString(com.mivorio.dev677622.app742687.R.string.Gallery127662_activity_title);
+						getString(R.string.Gallery127662_activity_title);
 						try {
 							startActivity(chooser);
 						} catch (ActivityNotFoundException e) {
@@ -540,10 +540,10 @@ public class Gallery127662 extends MivorioActivity {
 											} finally {
 												in.close();
 											}
-											getString(com.mivorio.dev677622.app742687.R.string.Gallery127662_activity_title);
+											getString(R.string.Gallery127662_activity_title);
 										} catch (IOException e1) {
 											wallpaperSetPending = false;
-											Toast.makeText(this, com.mivorio.dev677622.app742687.R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+											Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
 										}
 									}
 								} catch (NullPointerException e1) {
@@ -572,7 +572,7 @@ public class Gallery127662 extends MivorioActivity {
 			this.themeId = ActivityHelper.indexOfActivity(this);
 
 		setupActivity();
-		recyclerView = (RecyclerView) findViewById(com.mivorio.dev677622.app742687.R.id.recycler);
+		recyclerView = (RecyclerView) findViewById(R.id.recycler);
 		if (recyclerView != null) {
 			//size thumbnails to about a third of the screen and fit the columns to the width
 			Display display = ((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay();			
@@ -683,7 +683,7 @@ public class Gallery127662 extends MivorioActivity {
 		public final void onReceive(Context context, Intent intent) {
 			// confirm a wallpaper change that this screen started
 			if (wallpaperSetPending) {
-				Toast.makeText(context, com.mivorio.dev677622.app742687.R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
+				Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
 				wallpaperSetPending = false;
 			}
 		}
