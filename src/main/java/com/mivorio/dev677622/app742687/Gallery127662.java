@@ -134,8 +134,7 @@ public class Gallery127662 extends MivorioActivity {
 		        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 		        int resId = R.layout.index_grid_entry;
 		        View view = inflater.inflate(resId, parent, false); 
-		        RecyclerView.ViewHolder vh = new PhotoViewHolder(view);
-		        return vh;
+		        return new PhotoViewHolder(view);
 		    }
 
 		    // Provide a reference to the views for each data item
@@ -476,7 +475,6 @@ public class Gallery127662 extends MivorioActivity {
 						} finally {
 							in.close();
 						}
-						getString(R.string.Gallery127662_activity_title);
 					} catch (IOException e1) {
 						wallpaperSetPending = false;
 						Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -521,8 +519,6 @@ public class Gallery127662 extends MivorioActivity {
 						
 		 				Intent chooser = Intent.createChooser(setAsIntent, getString(R.string.set_as_chooser_title));
 	 					chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-	
-						getString(R.string.Gallery127662_activity_title);
 						try {
 							startActivity(chooser);
 						} catch (ActivityNotFoundException e) {
@@ -540,7 +536,6 @@ public class Gallery127662 extends MivorioActivity {
 											} finally {
 												in.close();
 											}
-											getString(R.string.Gallery127662_activity_title);
 										} catch (IOException e1) {
 											wallpaperSetPending = false;
 											Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -582,13 +577,12 @@ public class Gallery127662 extends MivorioActivity {
 			    // Example: with a width of 1000 and a height of 1800, the size is min(333, 600) =
 			    // 333. 1000/333 gives 3 columns, but 3.003 is more than 3, so 4 columns are used,
 			    // each 1000/4 = 250 wide. Cells then tile the width exactly.
-			    thumbnailSize = Math.min(width / 3, height / 3);;
+			    thumbnailSize = Math.min(width / 3, height / 3);
 			    spanCount = width / thumbnailSize;
 		        double cols = (double)width/(double)thumbnailSize;
 		        if (spanCount < cols)
 		        	spanCount += 1;
-		        int adjustedThumbnailSize = width/spanCount;
-		        thumbnailSize = adjustedThumbnailSize;
+		        thumbnailSize = width/spanCount;
 			
 			recyclerView.setHasFixedSize(true);
 			//choose layout stype for the index

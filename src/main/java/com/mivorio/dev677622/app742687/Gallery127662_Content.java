@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
-import android.content.res.AssetManager;
 import android.content.res.Resources;
 import android.database.Cursor;
 import android.net.Uri;
@@ -240,10 +239,8 @@ public class Gallery127662_Content extends MivorioActivity implements ViewPager.
 
                 if (exportFile != null)
                 {
-                    Resources r = this.getResources();
-                    AssetManager a = r.getAssets();
                     try {
-                        AssetFileDescriptor fd = a.openFd(path);
+                        AssetFileDescriptor fd = getResources().getAssets().openFd(path);
 
                         copyAssetToFile(fd, exportFile);
 
@@ -412,8 +409,6 @@ public class Gallery127662_Content extends MivorioActivity implements ViewPager.
                             // Needed when the chooser is started from a context outside an
                             // activity task.
                             dialogIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-
-                            getString(R.string.Gallery127662_activity_title);
                             try {
                                 startActivity(dialogIntent);
                             } catch (ActivityNotFoundException e) {
@@ -436,8 +431,6 @@ public class Gallery127662_Content extends MivorioActivity implements ViewPager.
                                                 } finally {
                                                     ins.close();
                                                 }
-
-                                                getString(R.string.Gallery127662_activity_title);
                                             } catch (IOException e2) {
                                                 // On failure no success toast must follow, so the
                                                 // flag is cleared before the error toast.
@@ -472,8 +465,6 @@ public class Gallery127662_Content extends MivorioActivity implements ViewPager.
                         } finally {
                             ins.close();
                         }
-
-                        getString(R.string.Gallery127662_activity_title);
                     } catch (IOException e) {
                         wallpaperPending = false;
                         Toast.makeText(this, R.string.failed_to_set_wallpaper,
@@ -695,15 +686,11 @@ public class Gallery127662_Content extends MivorioActivity implements ViewPager.
         // Share is added in code rather than from the menu resource, and always shown as an
         // action.
         if (canShare) {
-            MenuItem item;
-            item = menu.add(Menu.NONE, R.id.share, Menu.NONE,
+            MenuItem item = menu.add(Menu.NONE, R.id.share, Menu.NONE,
                     R.string.options_menu_share);
             if (item != null) {
                 item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-                if(item != null) {
-                    item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-                    item.setIcon(R.drawable.ic_share_black_24dp);
-                }
+                item.setIcon(R.drawable.ic_share_black_24dp);
             }
         }
 
