@@ -53,7 +53,7 @@ public class Gallery127662 extends MivorioActivity {
 	private static MivorioActivity.FeatureHelper featureHelper = new MivorioActivity.FeatureHelper();
 	private int pendingPosition; // the position to apply the wallpaper to
 	int pendingRequestCode;
-	int themeId=-1;
+	int activityIndex=-1;
 	private int selectedIndex = -1;
 	protected RecyclerView.LayoutManager layoutManager;
 	protected RecyclerView recyclerView;
@@ -562,9 +562,9 @@ public class Gallery127662 extends MivorioActivity {
 		// unregistering a receiver that is not registered throws.
 		registerReceiver(wallpaperReceiver, filter);
 
-		// -1 means no theme has been chosen yet, so the index is looked up from this activity.
-		if (themeId == -1)
-			this.themeId = ActivityHelper.indexOfActivity(this);
+		// -1 means the index has not been looked up yet, so it is looked up from this activity.
+		if (activityIndex == -1)
+			this.activityIndex = ActivityHelper.indexOfActivity(this);
 
 		setupActivity();
 		recyclerView = (RecyclerView) findViewById(R.id.recycler);
